@@ -1,7 +1,7 @@
 package me.cheese.mute;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -25,7 +25,7 @@ public class Mute extends JavaPlugin implements Listener {
 	 * Names are stored exactly as typed in the command and kept only in memory, so the list is
 	 * empty after each restart.
 	 */
-	List<String> bannedFromChat = new ArrayList<String>();
+	Set<String> bannedFromChat = ConcurrentHashMap.newKeySet();
 
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent event) {
@@ -43,7 +43,7 @@ public class Mute extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("mute")) {
 			if (sender.hasPermission("oreo.mute")) {
 				if (args.length == 0) {
@@ -57,7 +57,7 @@ public class Mute extends JavaPlugin implements Listener {
 			}
 		}
 
-		if (commandLabel.equalsIgnoreCase("unmute")) {
+		if (cmd.getName().equalsIgnoreCase("unmute")) {
 			if (sender.hasPermission("oreo.unmute")) {
 				if (args.length == 0) {
 					p.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4Incorrect usage. /unmute (name)"));

@@ -40,6 +40,7 @@ public class MuteTest {
 		mute.onCommand(alex, new Command("mute"), "mute", new String[] {"Alex"});
 		assertFalse(chatCancelled(alex));
 		mute.onCommand(op, new Command("mute"), "mute", new String[] {"Alex"});
+		mute.onCommand(op, new Command("mute"), "mute", new String[] {"Alex"});
 		assertTrue(chatCancelled(alex));
 		assertFalse(chatCancelled(op));
 		mute.onCommand(op, new Command("unmute"), "unmute", new String[] {"Alex"});
