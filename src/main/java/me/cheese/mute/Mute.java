@@ -43,30 +43,29 @@ public class Mute extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("mute")) {
 			if (sender.hasPermission("oreo.mute")) {
 				if (args.length == 0) {
-					p.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4Incorrect usage! /mute (name)"));
+					sender.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4Incorrect usage! /mute (name)"));
 				} else if (args.length == 1) {
 					bannedFromChat.add(args[0]);
-					p.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You have muted " + args[0] + "."));
+					sender.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You have muted " + args[0] + "."));
 				}
 			} else {
-				p.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You do not have the required permissions to perform this command!"));
+				sender.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You do not have the required permissions to perform this command!"));
 			}
 		}
 
 		if (cmd.getName().equalsIgnoreCase("unmute")) {
 			if (sender.hasPermission("oreo.unmute")) {
 				if (args.length == 0) {
-					p.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4Incorrect usage. /unmute (name)"));
+					sender.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4Incorrect usage. /unmute (name)"));
 				} else if (args.length == 1) {
 					bannedFromChat.remove(args[0]);
-					p.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You have unmuted " + args[0] + "."));
+					sender.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You have unmuted " + args[0] + "."));
 				}
 			} else {
-				p.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You do not have the required permissions to perform this command!"));
+				sender.sendMessage(colorize("&B&L[&D&LOreoMutes&B&L] &4You do not have the required permissions to perform this command!"));
 			}
 		}
 
